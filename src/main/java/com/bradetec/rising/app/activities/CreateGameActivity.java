@@ -508,9 +508,11 @@ public class CreateGameActivity extends Activity implements OnClickListener {
 		@Override
 		public void onItemSelected(AdapterView<?> parent, View view,
 				int position, long id) {
-			// The spinner that fired is found from the page currently shown, not from parent. Each
-			// spinner is therefore handled correctly only while its own page is visible.
-			int tabCode = TAB_POSITIONS[viewPager.getCurrentItem()];
+			// The spinner that fired is found from its page, the spinner's parent, as spinners also
+			// fire while another page is shown. No page holds it yet while the constructor builds
+			// them; the constructor then shows the start descriptions itself.
+			int page = pages.indexOfValue((View) parent.getParent());
+			int tabCode = page < 0 ? 0 : TAB_POSITIONS[page];
 			if (tabCode == TAB_RACE) {
 				updateRaceTab(position);
 			} else if (tabCode == TAB_RELIGION) {
