@@ -138,6 +138,8 @@ public class CreateGameActivityTest {
 		View religion = page(RELIGION);
 		assertEquals(activity.getString(R.string.religion_strengthInNeutrality_long),
 				text(religion, R.id.text1));
+		// A spinner fires while another page is shown too, as on a device at its first layout.
+		page(RACE);
 		select(religion, R.id.spinner1, 0);
 		assertEquals(activity.getString(R.string.religion_cashIsKing_long),
 				text(religion, R.id.text1));
