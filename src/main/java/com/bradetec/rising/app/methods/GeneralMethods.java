@@ -36,7 +36,7 @@ public class GeneralMethods {
 	 * Paints the button in the empire's colour.
 	 * 
 	 * @param unused
-	 *            Both callers pass -1; no other value has a meaning here.
+	 *            Every caller passes -1; no other value has a meaning here.
 	 */
 	public static void setButtonBackground(Context context, Button button,
 			ImageMethods.EmpireColor empireColor, int unused) {
