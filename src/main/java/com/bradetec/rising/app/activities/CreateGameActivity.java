@@ -297,8 +297,8 @@ public class CreateGameActivity extends Activity implements OnClickListener {
 		
 		// Update the correct ListView.
 		ListView listView = (ListView) view.findViewById(R.id.list);
-		// The AiInfo objects are changed in place, so rows are redrawn without a new adapter.
-		listView.invalidateViews();
+		// The plus and minus buttons change the adapter's list, so the adapter is told.
+		((ListAdapter) listView.getAdapter()).notifyDataSetChanged();
 		
 		// Update the textView.
 		TextView textView = (TextView) view.findViewById(R.id.text1);

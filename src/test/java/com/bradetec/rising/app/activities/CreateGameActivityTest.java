@@ -182,6 +182,7 @@ public class CreateGameActivityTest {
 		for (int i = 0; i < 4; i++) {
 			computers.findViewById(R.id.btnPlus1).performClick();
 		}
+		assertEquals(7, list.getCount());
 		idle();
 		assertEquals("7", text(computers, R.id.text1));
 		assertEquals(7, list.getAdapter().getCount());
