@@ -452,7 +452,7 @@ public class CreateGameActivity extends Activity implements OnClickListener {
 		
 		@Override
 		public boolean isViewFromObject(View view, Object object) {
-			return view == ((View) object);
+			return view == object;
 		}
 		
 		@Override
