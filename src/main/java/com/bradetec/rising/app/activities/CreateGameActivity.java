@@ -548,12 +548,12 @@ public class CreateGameActivity extends Activity implements OnClickListener {
 				desc = R.string.race_krant_long;
 			}
 			
-			int position2 = getTabPosition(TAB_RACE);
-			((TextView) pages.get(position2).findViewById(R.id.text1))
+			int tabPosition = getTabPosition(TAB_RACE);
+			((TextView) pages.get(tabPosition).findViewById(R.id.text1))
 			.setText(desc);
 			// A new description starts from the top rather than keeping the previous scroll
 			// offset.
-			pages.get(position2).findViewById(R.id.scroller1).scrollTo(0, 0);
+			pages.get(tabPosition).findViewById(R.id.scroller1).scrollTo(0, 0);
 		}
 		
 		private void updateReligionTab(int position) {
@@ -575,10 +575,10 @@ public class CreateGameActivity extends Activity implements OnClickListener {
 				desc = R.string.religion_workingTheLand_long;
 			}
 			
-			int position2 = getTabPosition(TAB_RELIGION);
-			((TextView) pages.get(position2).findViewById(R.id.text1))
+			int tabPosition = getTabPosition(TAB_RELIGION);
+			((TextView) pages.get(tabPosition).findViewById(R.id.text1))
 			.setText(desc);
-			pages.get(position2).findViewById(R.id.scroller1).scrollTo(0, 0);
+			pages.get(tabPosition).findViewById(R.id.scroller1).scrollTo(0, 0);
 		}
 	}
 	
